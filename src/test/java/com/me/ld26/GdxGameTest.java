@@ -1,0 +1,57 @@
+package com.me.ld26;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.artemis.Entity;
+import com.artemis.World;
+import com.badlogic.gdx.math.Vector2;
+import com.me.ld26.components.InputMoveAxisNodes;
+import com.me.ld26.components.Spatial;
+import com.me.ld26.components.TravelNode;
+import com.me.ld26.systems.BusSystem;
+import com.me.ld26.systems.LineRenderSystem;
+
+import org.junit.Test;
+
+public class GdxGameTest {
+	@Test
+	public void aRunHoldsTheMapItDescribes() throws Throwable {
+		GameTestSupport.onGlThread(new Runnable() {
+			public void run() {
+				GdxGame run = new GdxGame(GameTestSupport.game);
+				run.render(0);
+				World world = run.travelNodes.get(0).getWorld();
+				assertEquals(168, run.travelNodes.size());
+				assertEquals(new Vector2(119, 110), ((Spatial) run.travelNodes.get(28).getComponent(Spatial.class)).position);
+				assertEquals(new Vector2(1625, 1210), ((Spatial) run.travelNodes.get(138).getComponent(Spatial.class)).position);
+
+				int entries = 0;
+				int stops = 0;
+				for (Entity node : run.travelNodes) {
+					for (Entity connected : ((TravelNode) node.getComponent(TravelNode.class)).connectedNodes) {
+						entries++;
+						TravelNode stop = (TravelNode) connected.getComponent(TravelNode.class);
+						if (stop.type == TravelNode.NodeType.busStop) {
+							stops++;
+							assertEquals(2, stop.connectedNodes.size());
+							for (Entity end : stop.connectedNodes) {
+								assertTrue(((TravelNode) end.getComponent(TravelNode.class)).connectedNodes.contains(connected));
+							}
+						}
+					}
+				}
+				assertTrue(stops > 0);
+				assertEquals(entries, world.getSystem(LineRenderSystem.class).getActives().size());
+				assertEquals(20, world.getSystem(BusSystem.class).getActives().size());
+
+				Entity player = GameTestSupport.player(run);
+				assertSame(run.travelNodes.get(28), ((InputMoveAxisNodes) player.getComponent(InputMoveAxisNodes.class)).currentNode);
+				assertEquals(new Vector2(119, 110), ((Spatial) player.getComponent(Spatial.class)).position);
+				assertEquals(119, GameTestSupport.game.getCamera().position.x, 0.01f);
+				assertEquals(110, GameTestSupport.game.getCamera().position.y, 0.01f);
+			}
+		});
+	}
+}
