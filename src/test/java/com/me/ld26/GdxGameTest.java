@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.artemis.Entity;
 import com.artemis.World;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.me.ld26.components.InputMoveAxisNodes;
 import com.me.ld26.components.Spatial;
 import com.me.ld26.components.TravelNode;
@@ -49,8 +51,10 @@ public class GdxGameTest {
 				Entity player = GameTestSupport.player(run);
 				assertSame(run.travelNodes.get(28), ((InputMoveAxisNodes) player.getComponent(InputMoveAxisNodes.class)).currentNode);
 				assertEquals(new Vector2(119, 110), ((Spatial) player.getComponent(Spatial.class)).position);
-				assertEquals(119, GameTestSupport.game.getCamera().position.x, 0.01f);
-				assertEquals(110, GameTestSupport.game.getCamera().position.y, 0.01f);
+				Vector3 onScreen = new Vector3(119, 110, 0);
+				GameTestSupport.game.getCamera().project(onScreen);
+				assertEquals(Gdx.graphics.getWidth() / 2, onScreen.x, 0.5f);
+				assertEquals(Gdx.graphics.getHeight() / 2, onScreen.y, 0.5f);
 			}
 		});
 	}

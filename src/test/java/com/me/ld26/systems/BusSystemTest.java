@@ -51,7 +51,7 @@ public class BusSystemTest {
 	}
 
 	private void process(float seconds) {
-		for (float t = 0; t < seconds; t += world.getDelta()) {
+		for (int i = 0; i < Math.round(seconds / world.getDelta()); i++) {
 			world.process();
 		}
 	}
@@ -65,12 +65,17 @@ public class BusSystemTest {
 		GameTestSupport.onGlThread(new Runnable() {
 			public void run() {
 				buildLine();
-				Entity e = builder.createBus(nodes[0], nodes[1]);
-				Bus bus = (Bus) e.getComponent(Bus.class);
+				Entity e = null;
+				for (int i = 0; i < 10; i++) {
+					e = builder.createBus(nodes[0], nodes[1]);
+				}
 				process(0.7f);
+				for (int i = 0; i < 10; i++) {
+					assertSame(nodes[2], ((Bus) busSystem.getActives().get(i).getComponent(Bus.class)).targetNode);
+				}
+				Bus bus = (Bus) e.getComponent(Bus.class);
 				assertSame(nodes[1], bus.currentNode);
-				assertSame(nodes[2], bus.targetNode);
-				assertSame(e, busSystem.getBusWaitingAt(nodes[1]));
+				assertTrue(busSystem.getBusWaitingAt(nodes[1]) != null);
 				process(1.0f);
 				assertEquals(position(nodes[1]), position(e));
 				process(5.0f);
@@ -88,32 +93,32 @@ public class BusSystemTest {
 	}
 
 	@Test
-	public void aPlayerWaitingAtAStopRidesToTheNextAndGetsOffWithAKey() throws Throwable {
-		final Entity[] player = new Entity[1];
+	public void aPlayerWaitingAtAStopRidesToTheNextAndGetsOffWithAKeyThere() throws Throwable {
+		final Entity[] player = new Entity[2];
 		GameTestSupport.onGlThread(new Runnable() {
 			public void run() {
 				buildLine();
 				player[0] = builder.createPlayer(new Vector2(position(nodes[1])));
-				InputMoveAxisNodes move = (InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class);
-				move.currentNode = nodes[1];
-				Entity bus = builder.createBus(nodes[0], nodes[1]);
+				((InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class)).currentNode = nodes[1];
+				player[1] = builder.createBus(nodes[0], nodes[1]);
 				process(0.7f);
-				assertSame(bus, move.bus);
-				process(2.5f);
-				assertEquals(position(bus), position(player[0]));
-				assertTrue(position(player[0]).x > 100);
-				process(1.0f);
-				assertSame(nodes[2], move.currentNode);
-				assertEquals(position(nodes[2]), position(player[0]));
+				assertSame(player[1], ((InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class)).bus);
+				process(2.2f);
 			}
 		});
 		GameTestSupport.onGlThread(new Runnable() {
 			public void run() {
-				process(1.0f);
 				InputMoveAxisNodes move = (InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class);
+				process(0.3f);
+				assertSame(player[1], move.bus);
+				assertEquals(position(player[1]), position(player[0]));
+				assertTrue(position(player[0]).x > 100);
+				process(1.0f);
 				assertNull(move.bus);
+				assertSame(nodes[2], move.currentNode);
 				assertSame(nodes[1], move.targetNode);
 				assertTrue(position(player[0]).x < 300);
+				assertEquals(position(nodes[2]), position(player[1]));
 			}
 		}, Keys.LEFT);
 	}
