@@ -1,7 +1,6 @@
 package com.me.ld26;
 
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -33,7 +32,6 @@ public class GameTestSupport {
 			public void run() {
 				Input input = Gdx.input;
 				Gdx.input = mock(Input.class);
-				when(Gdx.input.isKeyPressed(anyInt())).thenReturn(false);
 				for (int key : keysHeld) {
 					when(Gdx.input.isKeyPressed(key)).thenReturn(true);
 				}

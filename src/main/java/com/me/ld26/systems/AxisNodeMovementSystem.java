@@ -15,7 +15,7 @@ import com.me.ld26.components.TravelNode;
  * On arrival that node becomes the current node. A riding entity does not walk.
  */
 public class AxisNodeMovementSystem extends EntityProcessingSystem {
-	public static final float WALK_SPEED = 120.0f;
+	private static final float WALK_SPEED = 120.0f;
 
 	public AxisNodeMovementSystem() {
 		super(Aspect.getAspectForAll(InputMoveAxisNodes.class, Spatial.class));

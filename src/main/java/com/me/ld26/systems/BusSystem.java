@@ -16,8 +16,8 @@ import java.util.Random;
  * moment at every bus stop.
  */
 public class BusSystem extends EntityProcessingSystem {
-	public static final float BUS_SPEED = 240.0f;
-	public static final float STOP_TIME = 2.0f;
+	private static final float BUS_SPEED = 240.0f;
+	private static final float STOP_TIME = 2.0f;
 
 	private Random random = new Random();
 
