@@ -94,31 +94,31 @@ public class BusSystemTest {
 
 	@Test
 	public void aPlayerWaitingAtAStopRidesToTheNextAndGetsOffWithAKeyThere() throws Throwable {
-		final Entity[] player = new Entity[2];
+		final Entity[] riderAndBus = new Entity[2];
 		GameTestSupport.onGlThread(new Runnable() {
 			public void run() {
 				buildLine();
-				player[0] = builder.createPlayer(new Vector2(position(nodes[1])));
-				((InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class)).currentNode = nodes[1];
-				player[1] = builder.createBus(nodes[0], nodes[1]);
+				riderAndBus[0] = builder.createPlayer(new Vector2(position(nodes[1])));
+				((InputMoveAxisNodes) riderAndBus[0].getComponent(InputMoveAxisNodes.class)).currentNode = nodes[1];
+				riderAndBus[1] = builder.createBus(nodes[0], nodes[1]);
 				process(0.7f);
-				assertSame(player[1], ((InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class)).bus);
+				assertSame(riderAndBus[1], ((InputMoveAxisNodes) riderAndBus[0].getComponent(InputMoveAxisNodes.class)).bus);
 				process(2.2f);
 			}
 		});
 		GameTestSupport.onGlThread(new Runnable() {
 			public void run() {
-				InputMoveAxisNodes move = (InputMoveAxisNodes) player[0].getComponent(InputMoveAxisNodes.class);
+				InputMoveAxisNodes move = (InputMoveAxisNodes) riderAndBus[0].getComponent(InputMoveAxisNodes.class);
 				process(0.3f);
-				assertSame(player[1], move.bus);
-				assertEquals(position(player[1]), position(player[0]));
-				assertTrue(position(player[0]).x > 100);
+				assertSame(riderAndBus[1], move.bus);
+				assertEquals(position(riderAndBus[1]), position(riderAndBus[0]));
+				assertTrue(position(riderAndBus[0]).x > 100);
 				process(1.0f);
 				assertNull(move.bus);
 				assertSame(nodes[2], move.currentNode);
 				assertSame(nodes[1], move.targetNode);
-				assertTrue(position(player[0]).x < 300);
-				assertEquals(position(nodes[2]), position(player[1]));
+				assertTrue(position(riderAndBus[0]).x < 300);
+				assertEquals(position(nodes[2]), position(riderAndBus[1]));
 			}
 		}, Keys.LEFT);
 	}
