@@ -483,7 +483,7 @@ public class GdxGame implements Screen {
 		travelNodes.get(48).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(49));
 		travelNodes.get(48).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(53));
 		travelNodes.get(48).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(54));
-		travelNodes.get(58).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(46));
+		travelNodes.get(48).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(46));
 		travelNodes.get(48).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(12));
 
 		travelNodes.get(49).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(50));
@@ -497,7 +497,7 @@ public class GdxGame implements Screen {
 		travelNodes.get(30).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(29));
 		
 		travelNodes.get(31).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(32));
-		travelNodes.get(32).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(82));
+		travelNodes.get(31).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(82));
 		travelNodes.get(31).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(30));
 		travelNodes.get(31).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(25));
 	
@@ -671,8 +671,6 @@ public class GdxGame implements Screen {
 		travelNodes.get(55).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(53));
 		
 		travelNodes.get(56).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(55));
-		
-		travelNodes.get(85).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(54));
 		
 		//bottom of new rect
 		travelNodes.get(88).getComponent(TravelNode.class).connectedNodes.add(travelNodes.get(87));

@@ -1,6 +1,7 @@
 package com.me.ld26;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,34 @@ public class GdxGameTest {
 				GameTestSupport.game.getCamera().project(onScreen);
 				assertEquals(Gdx.graphics.getWidth() / 2, onScreen.x, 0.5f);
 				assertEquals(Gdx.graphics.getHeight() / 2, onScreen.y, 0.5f);
+			}
+		});
+	}
+
+	/**
+	 * Whether a road leads from node a to node b, directly or through a bus stop set on it.
+	 */
+	private static boolean leadsTo(GdxGame run, int a, int b) {
+		Entity to = run.travelNodes.get(b);
+		for (Entity connected : ((TravelNode) run.travelNodes.get(a).getComponent(TravelNode.class)).connectedNodes) {
+			TravelNode node = (TravelNode) connected.getComponent(TravelNode.class);
+			if (connected == to || node.type == TravelNode.NodeType.busStop && node.connectedNodes.contains(to)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void roadsJoinNeighboursOnly() throws Throwable {
+		GameTestSupport.onGlThread(new Runnable() {
+			public void run() {
+				GdxGame run = new GdxGame(GameTestSupport.game);
+				assertTrue(leadsTo(run, 48, 46));
+				assertFalse(leadsTo(run, 58, 46));
+				assertTrue(leadsTo(run, 31, 82));
+				assertFalse(leadsTo(run, 32, 82));
+				assertFalse(leadsTo(run, 85, 54));
 			}
 		});
 	}
